@@ -50,9 +50,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String msg = "";
             // Codes other than 0, -1 and -2 leave code and msg empty but are still broadcast.
             switch (baseResp.errCode){
-                case 0: code = "0";msg = "支付成功";showToast("支付成功");break;
-                case -1: code = "-1";msg = "支付失败";showToast("支付失败");break;
-                case -2: code = "-2";msg = "支付取消";showToast("支付取消");break;
+                case BaseResp.ErrCode.ERR_OK: code = "0";msg = "支付成功";showToast("支付成功");break;
+                case BaseResp.ErrCode.ERR_COMM: code = "-1";msg = "支付失败";showToast("支付失败");break;
+                case BaseResp.ErrCode.ERR_USER_CANCEL: code = "-2";msg = "支付取消";showToast("支付取消");break;
             }
             // Broadcast payload, e.g. success gives {"code":"0","msg":"支付成功"}.
             JSONObject response = new JSONObject();
